@@ -219,7 +219,8 @@ public final class SegmentedByteString extends ByteString {
 
     @Override
     public void write(Buffer buffer) {
-        for (int s = 0, pos = 0, segmentsCount = segments.length; s < segmentsCount; s++) {
+        int pos = 0;
+        for (int s = 0, segmentsCount = segments.length; s < segmentsCount; s++) {
             int segmentPos = directory[segmentsCount + s];
             int nextSegmentOffset = directory[s];
             // The new Segment reuses the same array without copying; its limit is the start plus

@@ -12,7 +12,7 @@ import com.yandex.mobile.ads.AdView;
 import com.yandex.mobile.ads.InterstitialAd;
 import com.yandex.mobile.ads.InterstitialEventListener;
 
-import k.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -44,7 +44,7 @@ public final class AdManager {
             if (request != null) {
                 ad.loadAd(request);
             } else {
-                g_2.f("fullscreenAdRequest");
+                Intrinsics.throwUninitializedPropertyAccessException("fullscreenAdRequest");
                 throw null;
             }
         }
@@ -76,7 +76,7 @@ public final class AdManager {
             if (this.bannerAdRequest != null) {
                 request = this.bannerAdRequest;
             } else {
-                g_2.f("bannerAdRequest");
+                Intrinsics.throwUninitializedPropertyAccessException("bannerAdRequest");
                 throw null;
             }
 
@@ -137,7 +137,7 @@ public final class AdManager {
                 if (this.bannerAdRequest != null) {
                     request = this.bannerAdRequest;
                 } else {
-                    g_2.f("bannerAdRequest");
+                    Intrinsics.throwUninitializedPropertyAccessException("bannerAdRequest");
                     throw null;
                 }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import k.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppSettings {
     public final Context context;
@@ -15,9 +15,13 @@ public final class AppSettings {
         this.context = context;
         // Mode 0 is MODE_PRIVATE; the application argument is not stored.
         SharedPreferences prefs = this.context.getSharedPreferences("mysettings", 0);
-        g_2.b(prefs, "context.getSharedPrefere\u2026REFERENCES, MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(prefs, "context.getSharedPrefere\u2026REFERENCES, MODE_PRIVATE)");
 
         this.preferences = prefs;
+    }
+
+    public final SharedPreferences getPreferences() {
+        return this.preferences;
     }
 
     public final boolean isAdEnabled() {

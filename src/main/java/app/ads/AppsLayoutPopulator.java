@@ -6,16 +6,18 @@ import android.widget.LinearLayout;
 
 import app.async.coroutines.listeners.AppClickListener;
 
-import e.a.m_2;
-import e.a.q0;
-import e.a.x;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
-import h.c.a.l.w.c.q;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import k.j_2;
-import k.n.b.l_2;
-import k.n.c.g_2;
-import k.n.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,7 +27,7 @@ import ru.lanladex.biology.MainActivity;
 /**
  * Fills apps_ll with one ImageView per listed app, except entries with the fixed bundle id.
  */
-public final class AppsLayoutPopulator extends h_2 implements l_2<MainActivity, j_2> {
+public final class AppsLayoutPopulator extends Lambda<Unit> implements Function1<MainActivity, Unit> {
     public final JSONArray apps;
     public final LoadOtherAppsAction owner;
 
@@ -36,10 +38,10 @@ public final class AppsLayoutPopulator extends h_2 implements l_2<MainActivity, 
     }
 
     @Override
-    public Object g(Object it) {
+    public Unit invoke(MainActivity it) {
         try {
             if ((MainActivity) it == null) {
-                g_2.e("it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 throw null;
             } else {
 
@@ -63,11 +65,11 @@ public final class AppsLayoutPopulator extends h_2 implements l_2<MainActivity, 
                     image.setPadding(0, this.owner.activity.dpToPx(10), 0, 0);
 
                     OpenMarketCoroutine temp = new OpenMarketCoroutine(this, appInfo, null);
-                    m_2 context = x.a;
+                    CoroutineDispatcher context = Dispatchers.getDefault();
 
-                    q0 mainContext = e.a.a.m_2.b;
+                    MainCoroutineDispatcher mainContext = Dispatchers.getMain();
                     if (mainContext == null) {
-                        g_2.e("context");
+                        Intrinsics.checkNotNullParameter(mainContext, "context");
                         throw null;
                     }
                     image.setOnClickListener(new AppClickListener(mainContext, temp));
@@ -81,20 +83,15 @@ public final class AppsLayoutPopulator extends h_2 implements l_2<MainActivity, 
                             throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                         }
 
-                        h.c.a.h_2 rm = h.c.a.b.b(activity).f.d(activity);
+                        RequestManager rm = Glide.with(activity);
 
                         // "bgUrl" is the image source. A missing key throws here and is swallowed
                         // by the catch below.
                         String imageUrl = appInfo.getString("bgUrl");
                         rm.getClass();
 
-                        h.c.a.g_2 rb = new h.c.a.g_2(rm.a_5, rm, Drawable.class, rm.b);
-                        rb.J = imageUrl;
-                        rb.M = true;
-                        h.c.a.p.a transformed = rb.n(h.c.a.l.w.c.l_2.a, new q());
-                        transformed.C = true;
-
-                        ((h.c.a.g_2) transformed).t(image);
+                        RequestBuilder<Drawable> rb = rm.load(imageUrl);
+                        rb.fitCenter().into(image);
 
                     } catch (Exception ignored) {
 
@@ -110,7 +107,7 @@ public final class AppsLayoutPopulator extends h_2 implements l_2<MainActivity, 
                     ll_temp.setPadding(this.owner.activity.dpToPx(5), this.owner.activity.dpToPx(5), this.owner.activity.dpToPx(5), 0);
                 }
 
-                return j_2.a;
+                return Unit.INSTANCE;
             }
         } catch (Throwable t) {
             // getJSONObject throws checked JSONException, which g cannot declare, so it is

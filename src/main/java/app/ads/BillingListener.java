@@ -2,7 +2,7 @@ package app.ads;
 
 import android.widget.Toast;
 
-import k.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.lanladex.biology.MainActivity;
 
@@ -17,14 +17,13 @@ public final class BillingListener implements h.b.a.a.e_2 {
     @Override
     public void b(h.b.a.a.g_2 billingResult) {
         if (billingResult == null) {
-            g_2.e("billingResult");
+            Intrinsics.checkNotNullParameter(billingResult, "billingResult");
             throw null;
         } else {
             // Field a equal to 0 starts the purchase; any other value shows a short toast with
             // field b.
             if (billingResult.a == 0) {
                 MainActivity activity = this.activity;
-                int x = MainActivity.x;
                 activity.startPurchase();
             } else {
                 Toast.makeText(this.activity.getApplicationContext(), "Error " + billingResult.b, Toast.LENGTH_SHORT).show();

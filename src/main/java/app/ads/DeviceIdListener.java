@@ -12,7 +12,7 @@ public final class DeviceIdListener implements AppMetricaDeviceIDListener {
         // A null reason throws. Reasons outside the three listed fall through to a generic log
         // text.
         if (reason == null) {
-            k.n.c.g_2.e("p0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reason, "p0");
             throw null;
         } else {
             String message;

@@ -3,7 +3,7 @@ package app.ads;
 /**
  * Does nothing by default; subclasses override it to receive the id.
  */
-public class DeviceIdReceiver extends g.b.c.h_2 {
+public class DeviceIdReceiver extends androidx.appcompat.app.AppCompatActivity {
     public void onDeviceIdLoaded(String deviceId) {
     }
 }

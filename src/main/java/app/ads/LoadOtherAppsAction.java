@@ -6,16 +6,16 @@ import android.content.SharedPreferences;
 import app.async.AsyncHelper;
 import app.async.WeakHolder;
 
-import k.j_2;
-import k.n.b.l_2;
-import k.n.c.g_2;
-import k.n.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONArray;
 
 import ru.lanladex.biology.MainActivity;
 
-public final class LoadOtherAppsAction extends h_2 implements l_2<WeakHolder<MainActivity>, j_2> {
+public final class LoadOtherAppsAction extends Lambda<Unit> implements Function1<WeakHolder<MainActivity>, Unit> {
     public final MainActivity activity;
 
     public LoadOtherAppsAction(MainActivity activity) {
@@ -25,26 +25,26 @@ public final class LoadOtherAppsAction extends h_2 implements l_2<WeakHolder<Mai
 
     @Override
     @SuppressWarnings("unchecked")
-    public Object g(Object o) {
+    public Unit invoke(WeakHolder<MainActivity> o) {
         try {
             WeakHolder<MainActivity> receiver = (WeakHolder<MainActivity>) o;
             if (receiver == null) {
-                g_2.e("$receiver");
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 throw null;
             } else {
 
                 Application application = this.activity.getApplication();
 
-                g_2.b(application, "application");
+                Intrinsics.checkNotNullExpressionValue(application, "application");
 
                 if(this.activity == null) {
-                    g_2.e("_context");
+                    Intrinsics.checkNotNullParameter(this.activity, "_context");
                     throw null;
                 }
                 // Mode 0 is MODE_PRIVATE. This is the same "mysettings" file that AppSettings
                 // uses.
                 SharedPreferences prefs = this.activity.getSharedPreferences("mysettings", 0);
-                g_2.b(prefs, "context.getSharedPrefere\u2026ES, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(prefs, "context.getSharedPrefere\u2026ES, Context.MODE_PRIVATE)");
 
                 JSONArray otherapps;
 
@@ -60,7 +60,7 @@ public final class LoadOtherAppsAction extends h_2 implements l_2<WeakHolder<Mai
                 // The returned flag is ignored; a collected activity simply gets no update.
                 AsyncHelper.runOnUiIfAlive(receiver, new AppsLayoutPopulator(this, otherapps));
 
-                return j_2.a;
+                return Unit.INSTANCE;
             }
         } catch (Throwable t) {
             throw rethrow(t);

@@ -4,39 +4,45 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import k.j_2;
-import k.n.b.q;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import org.json.JSONObject;
 
-@k.l.j.a.e_2(
+@DebugMetadata(
         c = "ru.lanladex.biology.MainActivity$printApps$1$1$1",
         f = "MainActivity.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class OpenMarketCoroutine extends k.l.j.a.h_2 implements q<e.a.q, View, k.l.d<? super j_2>, Object> {
+public final class OpenMarketCoroutine extends SuspendLambda implements Function3<CoroutineScope, View, Continuation<? super Unit>, Object> {
     public final JSONObject appInfo;
     public final AppsLayoutPopulator owner;
 
-    public OpenMarketCoroutine(AppsLayoutPopulator owner, JSONObject appInfo, k.l.d continuation) {
+    public OpenMarketCoroutine(AppsLayoutPopulator owner, JSONObject appInfo, Continuation continuation) {
         super(3, continuation);
         this.owner = owner;
         this.appInfo = appInfo;
     }
 
     @Override
-    public final Object c(Object scope, Object view, Object continuation) {
+    public final Object invoke(CoroutineScope scope, View view, Continuation<? super Unit> continuation) {
         try {
-            j_2 result = j_2.a;
-            e.a.q coroutineScope = (e.a.q) scope;
-            k.l.d cont = (k.l.d) continuation;
+            Unit result = Unit.INSTANCE;
+            CoroutineScope coroutineScope = (CoroutineScope) scope;
+            Continuation cont = (Continuation) continuation;
             if (coroutineScope == null) {
-                k.n.c.g_2.e("$this$create");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coroutineScope, "$this$create");
                 throw null;
             }
-            cont.d();
-            h.d.a.e.a.o0(result);
+            cont.getContext();
+            ResultKt.throwOnFailure(result);
             Intent in = new Intent("android.intent.action.VIEW");
             // A missing "playMarketUrl" key throws JSONException, and startActivity throws if no
             // app handles the URI. Both propagate unchecked.
@@ -49,13 +55,13 @@ public final class OpenMarketCoroutine extends k.l.j.a.h_2 implements q<e.a.q, V
     }
 
     @Override
-    public final Object i(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            h.d.a.e.a.o0(result);
+            ResultKt.throwOnFailure(result);
             Intent in = new Intent("android.intent.action.VIEW");
             in.setData(Uri.parse(this.appInfo.getString("playMarketUrl")));
             this.owner.owner.activity.startActivity(in);
-            return j_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable t) {
             throw rethrow(t);
         }

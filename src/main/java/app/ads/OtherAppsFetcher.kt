@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import java.net.URL
-import org.jetbrains.anko.AnkoAsyncContext
-import org.jetbrains.anko.uiThread
+import app.async.AsyncHelper
+import app.async.WeakHolder
 import org.json.JSONArray
 import ru.lanladex.biology.MainActivity
 
@@ -13,8 +13,8 @@ import ru.lanladex.biology.MainActivity
  * Runs on a background thread. It caches the other-apps list in "mysettings" and only then hands
  * control to the UI thread.
  */
-class OtherAppsFetcher(private val activity: MainActivity) : (AnkoAsyncContext<MainActivity>) -> Unit {
-    override fun invoke(thiz: AnkoAsyncContext<MainActivity>) {
+class OtherAppsFetcher(@JvmField val activity: MainActivity) : (WeakHolder<MainActivity>) -> Unit {
+    override fun invoke(thiz: WeakHolder<MainActivity>) {
         //получение otherApps - если есть инет, то отправляем запрос и сохраняем ответ в SharedPreferences
         val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
@@ -37,6 +37,6 @@ class OtherAppsFetcher(private val activity: MainActivity) : (AnkoAsyncContext<M
 
             // apply() updates the in-memory preferences at once, so the UI step reads the new
             // list.
-            thiz.uiThread(MainActivityInitializer(this))
+            AsyncHelper.runOnUiIfAlive(thiz, MainActivityInitializer(this))
         }    }
 }

@@ -1,28 +1,28 @@
 package app.async;
 
-import k.j_2;
-import k.n.b.l_2;
-import k.n.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class BackgroundTask extends h_2 implements k.n.b.a<j_2> {
-    public final l_2 task;
+public final class BackgroundTask extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
+    public final Function1 task;
     public final WeakHolder weakRef;
-    public final l_2 onError;
+    public final Function1 onError;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         try {
-            j_2 result = (j_2) task.g(weakRef);
+            Unit result = (Unit) task.invoke(weakRef);
         } catch (Throwable throwable) {
-            l_2 errorHandler = onError;
+            Function1 errorHandler = onError;
             if (errorHandler != null) {
-                j_2 result = (j_2) errorHandler.g(throwable);
+                Unit result = (Unit) errorHandler.invoke(throwable);
             }
         }
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
-    public BackgroundTask(l_2 task, WeakHolder weakRef, l_2 onError) {
+    public BackgroundTask(Function1 task, WeakHolder weakRef, Function1 onError) {
         super(0);
         this.task = task;
         this.weakRef = weakRef;

@@ -3,12 +3,12 @@ package app.async;
 import java.util.concurrent.Callable;
 
 public final class CallableAdapter implements Callable {
-    public final k.n.b.a task;
+    public final kotlin.jvm.functions.Function0 task;
 
     /**
      * This adapts the task to Callable so ExecutorService.submit accepts it.
      */
-    public CallableAdapter(k.n.b.a task) {
+    public CallableAdapter(kotlin.jvm.functions.Function0 task) {
         this.task = task;
     }
 

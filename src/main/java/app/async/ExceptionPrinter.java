@@ -1,11 +1,11 @@
 package app.async;
 
-import k.j_2;
-import k.n.b.l_2;
-import k.n.c.g_2;
-import k.n.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ExceptionPrinter extends h_2 implements l_2<Throwable, j_2> {
+public final class ExceptionPrinter extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final ExceptionPrinter INSTANCE = new ExceptionPrinter();
 
     public ExceptionPrinter() {
@@ -13,14 +13,14 @@ public final class ExceptionPrinter extends h_2 implements l_2<Throwable, j_2> {
     }
 
     @Override
-    public Object g(Object arg) {
+    public Unit invoke(Throwable arg) {
         Throwable throwable = (Throwable) arg;
         // A null argument never reaches printStackTrace; the method throws instead.
         if (throwable == null) {
-            g_2.e("throwable");
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
             throw null;
         }
         throwable.printStackTrace();
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

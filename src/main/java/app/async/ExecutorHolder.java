@@ -4,7 +4,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import k.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExecutorHolder {
     public static final ExecutorHolder INSTANCE = null;
@@ -14,7 +14,7 @@ public final class ExecutorHolder {
         // The pool is created once at class load with twice the processor count, e.g. 16 threads
         // on 8 cores.
         ScheduledExecutorService threadPool = Executors.newScheduledThreadPool(2 * Runtime.getRuntime().availableProcessors());
-        g_2.b(threadPool, "Executors.newScheduledTh\u2026().availableProcessors())");
+        Intrinsics.checkNotNullExpressionValue(threadPool, "Executors.newScheduledTh\u2026().availableProcessors())");
         executor = threadPool;
     }
 }

@@ -72,7 +72,7 @@ class ListActivity: DeviceIdReceiver() {
         }
 
         var searchView = findViewById<SearchView>(R.id.searchView)
-        searchView.isIconifiedByDefault = false
+        searchView.setIconifiedByDefault(false)
         searchView.isFocusable = false
         searchView.queryHint = getString(R.string.search)
 
@@ -87,7 +87,7 @@ class ListActivity: DeviceIdReceiver() {
             searchView.findViewById<ImageView>(androidx.appcompat.R.id.search_mag_icon).setImageResource(R.drawable.ic_search_black_24dp)
 
         searchView.setOnQueryTextListener(object: SearchView.OnQueryTextListener{
-            override fun a(query: String?): Boolean {
+            override fun onQueryTextChange(query: String?): Boolean {
                 // A null or blank query restores the whole section.
                 if(query == null) showThemes(themeIds)
                 else{
@@ -108,7 +108,7 @@ class ListActivity: DeviceIdReceiver() {
                 }
                 return true
             }
-            override fun b(query: String?): Boolean = true
+            override fun onQueryTextSubmit(query: String?): Boolean = true
         })
     }
 

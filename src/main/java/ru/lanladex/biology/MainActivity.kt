@@ -31,7 +31,9 @@ import com.yandex.metrica.impl.ob.vu
 import com.yandex.metrica.impl.ob.vv
 import com.yandex.metrica.impl.ob.wb
 
-import g.h.b.p
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 
 import h.b.a.a.a0
 import h.b.a.a.c
@@ -575,7 +577,7 @@ class MainActivity : DeviceIdReceiver(), h_2 {
         val isAdEnabled = this.themeManager!!.isAdEnabled()
         val themeId = this.themeManager!!.getTheme()
         val arrayList = LinkedList<com.yandex.metrica.r.c<*>>()
-        val notificationsEnabled = p(this).a()
+        val notificationsEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled()
         val vtVar = vt(
             "appmetrica_notifications_enabled",
             aif<String>(),
@@ -827,7 +829,7 @@ class MainActivity : DeviceIdReceiver(), h_2 {
         themeMode = IdTheme
         if (IdTheme == 1) {
             val buyProButton = findViewById<TextView>(R.id.billingBTN)
-            h.a.a.a.H(buyProButton, R.style.BuyProBtn)
+            TextViewCompat.setTextAppearance(buyProButton, R.style.BuyProBtn)
             val theme = findViewById<SwitchCompat>(R.id.theme)
             theme.isChecked = false
             // In light mode each section gets its own background; in dark mode all share br_dark.
@@ -839,7 +841,7 @@ class MainActivity : DeviceIdReceiver(), h_2 {
             for (dark2Light_imgs in imageIds) {
                 val img = findViewById<ImageView>(dark2Light_imgs)
                 img.setImageDrawable(
-                    g.h.c.a.b(
+                    ContextCompat.getDrawable(
                         applicationContext,
                         R.drawable.book_dark
                     )
@@ -863,7 +865,7 @@ class MainActivity : DeviceIdReceiver(), h_2 {
             }
         } else {
             val buyProButton = findViewById<TextView>(R.id.billingBTN)
-            h.a.a.a.H(buyProButton, R.style.BuyProDarkBtn)
+            TextViewCompat.setTextAppearance(buyProButton, R.style.BuyProDarkBtn)
             val theme = findViewById<SwitchCompat>(R.id.theme)
             theme.isChecked = true
             for (element in sectionIds) {
@@ -873,7 +875,7 @@ class MainActivity : DeviceIdReceiver(), h_2 {
             for (dark2Light_imgs in imageIds) {
                 val img = findViewById<ImageView>(dark2Light_imgs)
                 img.setImageDrawable(
-                    g.h.c.a.b(
+                    ContextCompat.getDrawable(
                         applicationContext,
                         R.drawable.book_dark
                     )

@@ -127,10 +127,10 @@ class WVActivity: DeviceIdReceiver() {
             if((0..10).random() <= 3) {
                 // The interstitial is built only on that branch. Its listener is attached before
                 // loadAd so load events are not missed.
-                ad.fullscreenAd = InterstitialAd(ad.context).apply { setBlockId("YOUR_INTERSTITIAL_BLOCK_ID") }
+                ad.interstitialAd = InterstitialAd(ad.context).apply { setBlockId("YOUR_INTERSTITIAL_BLOCK_ID") }
                 ad.fullscreenAdRequest = AdRequest.Builder().build()
-                ad.fullscreenAd?.setInterstitialEventListener(ad.fullscreenAdListener)
-                ad.fullscreenAd?.loadAd(ad.fullscreenAdRequest)
+                ad.interstitialAd?.setInterstitialEventListener(ad.fullscreenListener)
+                ad.interstitialAd?.loadAd(ad.fullscreenAdRequest)
             }
         }
     }

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Yandex Mobile Ads SDK (an ad service), which is not served: it records what
+ * the app asks for, serves no ad and calls no listener by itself.
+ */
+package com.yandex.mobile.ads;
+
+public interface InterstitialEventListener {
+    void onInterstitialLoaded();
+
+    void onAdLeftApplication();
+
+    void onAdOpened();
+
+    class SimpleInterstitialEventListener implements InterstitialEventListener {
+        @Override
+        public void onInterstitialLoaded() {
+        }
+
+        @Override
+        public void onAdLeftApplication() {
+        }
+
+        @Override
+        public void onAdOpened() {
+        }
+    }
+}
