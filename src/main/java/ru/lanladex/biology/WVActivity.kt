@@ -94,7 +94,7 @@ class WVActivity: DeviceIdReceiver() {
                     ed.apply()
                     activity.updateSaveButton(false)
                     paramsJSON = JSONObject().put("id", currentFile).toString()
-                    paramsJSONName = "save_theory"
+                    paramsJSONName = "unsave_theory"
                 }
                 else{
                     var updatedIndexArray = JSONArray()
@@ -112,7 +112,7 @@ class WVActivity: DeviceIdReceiver() {
                     ed.apply()
                     activity.updateSaveButton(true)
                     paramsJSON = JSONObject().put("id", currentFile).toString()
-                    paramsJSONName = "unsave_theory"
+                    paramsJSONName = "save_theory"
 
                 }
                 YandexMetrica.reportEvent(paramsJSONName, paramsJSON)

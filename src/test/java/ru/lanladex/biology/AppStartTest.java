@@ -17,11 +17,17 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @Test
-    public void mainActivityShowsItsSections() {
+    public void appSetsUpAnalyticsAndMainActivityShowsItsSections() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+        assertTrue(Logs.appMetrica().contains("push init"));
+        assertTrue(Logs.appMetrica().get(0).startsWith("activate {apiKey=YOUR_APPMETRICA_API_KEY, appVersion=1.3.3"));
+
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("Ботаника", ((TextView) activity.findViewById(R.id.botanika_txt)).getText().toString());
-        assertEquals("Другое", ((TextView) activity.findViewById(R.id.other_txt)).getText().toString());
+        int[] sections = {R.id.botanika_txt, R.id.anatomy_txt, R.id.organizm_txt, R.id.evolution_txt, R.id.other_txt};
+        String[] captions = {"Ботаника", "Анатомия человека", "Внутренняя среда организма", "Эволюция", "Другое"};
+        for (int i = 0; i < sections.length; i++) {
+            assertEquals(captions[i], ((TextView) activity.findViewById(sections[i])).getText().toString());
+        }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.billingBTN).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.saved_empty_txt).getVisibility());
         assertTrue(activity.findViewById(R.id.theme) instanceof SwitchCompat);
