@@ -13,11 +13,17 @@ import org.junit.Test;
 
 public class SegmentedByteStringTest {
     private final byte[] first = "Hello, ".getBytes(StandardCharsets.UTF_8);
+    private final byte[] padded = "__Hello, ".getBytes(StandardCharsets.UTF_8);
     private final byte[] second = "мир!".getBytes(StandardCharsets.UTF_8);
 
+    /**
+     * "Hello, " from position 2 of its array, then "мир!" written by a ByteString.
+     */
     private SegmentedByteString segmented(int byteCount) {
         Buffer buffer = new Buffer();
-        new ByteString(first).write(buffer);
+        Segment head = new Segment(padded, 2, padded.length, false, true);
+        buffer.head = head.prev = head.next = head;
+        buffer.size = first.length;
         new ByteString(second).write(buffer);
         return new SegmentedByteString(buffer, byteCount);
     }
@@ -65,7 +71,8 @@ public class SegmentedByteStringTest {
         Buffer buffer = new Buffer();
         bytes.write(buffer);
         assertEquals(bytes.size(), buffer.size);
-        assertSame(first, buffer.head.data);
+        assertSame(padded, buffer.head.data);
+        assertEquals(2, buffer.head.pos);
         assertSame(second, buffer.head.next.data);
         assertSame(buffer.head, buffer.head.next.next);
         assertTrue(buffer.head.shared);
