@@ -16,7 +16,7 @@ public abstract class c {
     public abstract boolean a();
 
     /**
-     * The purchases of that type that are owned; a null list while not connected.
+     * The owned purchases; a null list while not connected.
      */
     public abstract Purchase.PurchasesResult b(String type);
 

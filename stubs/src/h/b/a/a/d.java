@@ -84,12 +84,7 @@ public final class d extends c {
 
     @Override
     public Purchase.PurchasesResult b(String type) {
-        if (!connected) return new Purchase.PurchasesResult(null);
-        List<Purchase> owned = new ArrayList<>();
-        for (Purchase purchase : service.purchases) {
-            if (type.equals(purchase.c.optString("type", "inapp"))) owned.add(purchase);
-        }
-        return new Purchase.PurchasesResult(owned);
+        return new Purchase.PurchasesResult(connected ? new ArrayList<>(service.purchases) : null);
     }
 
     @Override
