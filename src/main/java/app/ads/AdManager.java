@@ -2,6 +2,7 @@ package app.ads;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.yandex.metrica.YandexMetrica;
@@ -30,6 +31,7 @@ public final class AdManager {
     public AdRequest fullscreenAdRequest;
 
     public InterstitialAd interstitialAd;
+    public boolean fullscreenShown;
     public final AdEventListener.SimpleAdEventListener bannerListener;
     public final InterstitialEventListener.SimpleInterstitialEventListener fullscreenListener;
 
@@ -51,8 +53,8 @@ public final class AdManager {
     }
 
     public final void hideBanner() {
-        // Only acts while shown. The view is destroyed and dropped, so the next showBanner builds
-        // a fresh one.
+        // Only acts while shown. The view is removed from its layout, destroyed and dropped, so
+        // the next showBanner builds a fresh one.
         if (this.bannerShown) {
             this.bannerShown = false;
             AdView banner = this.bannerView;
@@ -62,6 +64,7 @@ public final class AdManager {
 
             banner = this.bannerView;
             if (banner != null) {
+                ((ViewGroup) banner.getParent()).removeView(banner);
                 banner.destroy();
             }
             this.bannerView = null;
@@ -175,8 +178,9 @@ public final class AdManager {
         this.fullscreenListener = new InterstitialEventListener.SimpleInterstitialEventListener() {
             @Override
             public void onInterstitialLoaded() {
-                // The interstitial is shown as soon as it finishes loading.
-                if (AdManager.this.interstitialAd != null) {
+                // The first interstitial is shown as soon as it finishes loading; later loads wait.
+                if (AdManager.this.interstitialAd != null && !AdManager.this.fullscreenShown) {
+                    AdManager.this.fullscreenShown = true;
                     InterstitialAd ad = AdManager.this.interstitialAd;
                     if (ad != null) {
                         ad.show();
@@ -190,7 +194,7 @@ public final class AdManager {
                 try {
                     YandexMetrica.reportEvent("ad", (new JSONObject()).put("type", "fullscreen").put("event", "onAdLeftApplication").toString());
                     // Each leave or open loads the next interstitial, which onInterstitialLoaded
-                    // then shows on arrival.
+                    // does not show, so one fullscreen ad does not open another.
                     loadFullscreenAd(AdManager.this);
                 } catch (Throwable t) {
                     throw rethrow(t);

@@ -44,7 +44,7 @@ public class AdManagerTest {
         assertNull(ad.bannerView);
         assertFalse(ad.bannerShown);
         ad.showBanner(layout);
-        assertEquals(2, layout.getChildCount());
+        assertEquals(1, layout.getChildCount());
     }
 
     @Test
@@ -90,6 +90,10 @@ public class AdManagerTest {
         ad.fullscreenListener.onAdLeftApplication();
         assertTrue(Logs.appMetrica().contains("event ad {\"type\":\"fullscreen\",\"event\":\"onAdLeftApplication\"}"));
         assertEquals(1, ad.interstitialAd.loads);
+        ad.fullscreenListener.onInterstitialLoaded();
+        assertEquals(1, ad.interstitialAd.shows);
+        ad.fullscreenListener.onAdOpened();
+        assertEquals(2, ad.interstitialAd.loads);
         ad.fullscreenListener.onInterstitialLoaded();
         assertEquals(1, ad.interstitialAd.shows);
     }
