@@ -110,7 +110,7 @@ public final class AppsLayoutPopulator extends Lambda<Unit> implements Function1
                 return Unit.INSTANCE;
             }
         } catch (Throwable t) {
-            // getJSONObject throws checked JSONException, which g cannot declare, so it is
+            // getJSONObject throws checked JSONException, which invoke cannot declare, so it is
             // rethrown unchecked.
             throw rethrow(t);
         }
