@@ -130,9 +130,9 @@ public final class SegmentedByteString extends ByteString {
         int segmentIndex = segmentIndexFor(offset);
         while (byteCount > 0) {
             int segmentOffset = (segmentIndex == 0) ? 0 : directory[segmentIndex - 1];
-            // This equals this segment's end offset. The next line turns it into the bytes left in
-            // the segment from offset, capped at byteCount.
-            int segmentLimit = directory[segmentIndex] - segmentOffset + segmentOffset;
+            // The segment's end offset, turned next into the bytes left in the segment from offset,
+            // capped at byteCount.
+            int segmentLimit = directory[segmentIndex];
             segmentLimit = Math.min(byteCount, segmentLimit - offset);
             int segmentPos = offset - segmentOffset + directory[segmentIndex + segments.length];
 
@@ -162,7 +162,7 @@ public final class SegmentedByteString extends ByteString {
         int segmentIndex = segmentIndexFor(offset);
         while (byteCount > 0) {
             int segmentOffset = (segmentIndex == 0) ? 0 : directory[segmentIndex - 1];
-            int segmentLimit = directory[segmentIndex] - segmentOffset  + segmentOffset;
+            int segmentLimit = directory[segmentIndex];
             segmentLimit = Math.min(byteCount, segmentLimit - offset);
             // The array index is segmentPos plus the distance of offset past the segment's start
             // offset.

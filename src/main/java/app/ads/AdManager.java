@@ -97,11 +97,11 @@ public final class AdManager {
             this.bannerShown = true;
 
             try {
-                String[] temp = {"R-M-XXXXXX-2", "R-M-XXXXXX-1"};
+                String[] blockIds = {"R-M-XXXXXX-2", "R-M-XXXXXX-1"};
                 AdView banner = this.bannerView;
                 if (banner != null) {
                     // blockIndex is clamped to 0..1, e.g. 5 picks index 1 and -3 picks index 0.
-                    banner.setBlockId(temp[Math.max(Math.min(this.blockIndex, 1), 0)]);
+                    banner.setBlockId(blockIds[Math.max(Math.min(this.blockIndex, 1), 0)]);
                 }
             } catch (Exception e) {
                 AdView banner = this.bannerView;
@@ -131,7 +131,7 @@ public final class AdManager {
             AdView listenedBanner = this.bannerView;
             if (listenedBanner != null) {
                 // The listener is attached before loadAd, so events from this first load reach it.
-                listenedBanner.setAdEventListener((com.yandex.mobile.ads.AdEventListener) this.bannerListener);
+                listenedBanner.setAdEventListener(this.bannerListener);
             }
 
             AdView loadedBanner = this.bannerView;

@@ -10,7 +10,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
@@ -40,15 +39,15 @@ public final class AppsLayoutPopulator extends Lambda<Unit> implements Function1
     @Override
     public Unit invoke(MainActivity it) {
         try {
-            if ((MainActivity) it == null) {
+            if (it == null) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 throw null;
             } else {
 
-                LinearLayout ll_temp = (LinearLayout) this.owner.activity.findViewById(ru.lanladex.biology.R.id.apps_ll);
+                LinearLayout appsLayout = (LinearLayout) this.owner.activity.findViewById(ru.lanladex.biology.R.id.apps_ll);
                 // Clearing first keeps repeated calls from duplicating entries; the later addView
                 // calls trigger layout.
-                ll_temp.removeAllViewsInLayout();
+                appsLayout.removeAllViewsInLayout();
                 int count = this.apps.length();
                 int shownApps = 0;
 
@@ -64,15 +63,14 @@ public final class AppsLayoutPopulator extends Lambda<Unit> implements Function1
                     // The 10dp top padding separates consecutive images.
                     image.setPadding(0, this.owner.activity.dpToPx(10), 0, 0);
 
-                    OpenMarketCoroutine temp = new OpenMarketCoroutine(this, appInfo, null);
-                    CoroutineDispatcher context = Dispatchers.getDefault();
+                    OpenMarketCoroutine openMarket = new OpenMarketCoroutine(this, appInfo, null);
 
                     MainCoroutineDispatcher mainContext = Dispatchers.getMain();
                     if (mainContext == null) {
                         Intrinsics.checkNotNullParameter(mainContext, "context");
                         throw null;
                     }
-                    image.setOnClickListener(new AppClickListener(mainContext, temp));
+                    image.setOnClickListener(new AppClickListener(mainContext, openMarket));
 
                     // Any image-loading failure is swallowed, and the view is still added without
                     // an image.
@@ -88,7 +86,6 @@ public final class AppsLayoutPopulator extends Lambda<Unit> implements Function1
                         // "bgUrl" is the image source. A missing key throws here and is swallowed
                         // by the catch below.
                         String imageUrl = appInfo.getString("bgUrl");
-                        rm.getClass();
 
                         RequestBuilder<Drawable> rb = rm.load(imageUrl);
                         rb.fitCenter().into(image);
@@ -97,14 +94,14 @@ public final class AppsLayoutPopulator extends Lambda<Unit> implements Function1
 
                     }
 
-                    ll_temp.addView(image);
+                    appsLayout.addView(image);
 
                 }
 
                 // Container padding is set only when something was shown, so an empty list leaves
                 // no gap.
                 if(shownApps > 0) {
-                    ll_temp.setPadding(this.owner.activity.dpToPx(5), this.owner.activity.dpToPx(5), this.owner.activity.dpToPx(5), 0);
+                    appsLayout.setPadding(this.owner.activity.dpToPx(5), this.owner.activity.dpToPx(5), this.owner.activity.dpToPx(5), 0);
                 }
 
                 return Unit.INSTANCE;

@@ -23,8 +23,7 @@ public final class BillingListener implements h.b.a.a.e_2 {
             // Field a equal to 0 starts the purchase; any other value shows a short toast with
             // field b.
             if (billingResult.a == 0) {
-                MainActivity activity = this.activity;
-                activity.startPurchase();
+                this.activity.startPurchase();
             } else {
                 Toast.makeText(this.activity.getApplicationContext(), "Error " + billingResult.b, Toast.LENGTH_SHORT).show();
             }

@@ -4,23 +4,25 @@ import android.util.Log;
 
 import com.yandex.metrica.AppMetricaDeviceIDListener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeviceIdListener implements AppMetricaDeviceIDListener {
     public final DeviceIdReceiver target;
 
     @Override
-    public void onError(com.yandex.metrica.AppMetricaDeviceIDListener.Reason reason) {
+    public void onError(Reason reason) {
         // A null reason throws. Reasons outside the three listed fall through to a generic log
         // text.
         if (reason == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reason, "p0");
+            Intrinsics.checkNotNullParameter(reason, "p0");
             throw null;
         } else {
             String message;
-            if (reason == com.yandex.metrica.AppMetricaDeviceIDListener.Reason.UNKNOWN) {
+            if (reason == Reason.UNKNOWN) {
                 message = "UNKNOWN";
-            } else if (reason == com.yandex.metrica.AppMetricaDeviceIDListener.Reason.INVALID_RESPONSE) {
+            } else if (reason == Reason.INVALID_RESPONSE) {
                 message = "INVALID_RESPONSE";
-            } else if (reason == com.yandex.metrica.AppMetricaDeviceIDListener.Reason.NETWORK) {
+            } else if (reason == Reason.NETWORK) {
                 message = "NETWORK";
             } else
                 message = "Idk error";

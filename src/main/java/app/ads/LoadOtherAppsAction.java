@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.async.AsyncHelper;
@@ -24,10 +25,8 @@ public final class LoadOtherAppsAction extends Lambda<Unit> implements Function1
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public Unit invoke(WeakHolder<MainActivity> o) {
+    public Unit invoke(WeakHolder<MainActivity> receiver) {
         try {
-            WeakHolder<MainActivity> receiver = (WeakHolder<MainActivity>) o;
             if (receiver == null) {
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 throw null;
@@ -41,9 +40,8 @@ public final class LoadOtherAppsAction extends Lambda<Unit> implements Function1
                     Intrinsics.checkNotNullParameter(this.activity, "_context");
                     throw null;
                 }
-                // Mode 0 is MODE_PRIVATE. This is the same "mysettings" file that AppSettings
-                // uses.
-                SharedPreferences prefs = this.activity.getSharedPreferences("mysettings", 0);
+                // This is the same "mysettings" file that AppSettings uses.
+                SharedPreferences prefs = this.activity.getSharedPreferences("mysettings", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(prefs, "context.getSharedPrefere\u2026ES, Context.MODE_PRIVATE)");
 
                 JSONArray otherapps;

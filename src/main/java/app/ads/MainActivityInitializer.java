@@ -14,12 +14,11 @@ public final class MainActivityInitializer extends Lambda<Unit> implements Funct
 
     @Override
     public Unit invoke(MainActivity it) {
-        if ((MainActivity) it == null) {
+        if (it == null) {
             Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         } else {
             MainActivity activity = this.owner.activity;
-            activity.getClass();
             AsyncHelper.runAsync(activity, null, new LoadOtherAppsAction(activity), 1);
             return Unit.INSTANCE;
         }

@@ -35,15 +35,13 @@ public final class OpenMarketCoroutine extends SuspendLambda implements Function
     public final Object invoke(CoroutineScope scope, View view, Continuation<? super Unit> continuation) {
         try {
             Unit result = Unit.INSTANCE;
-            CoroutineScope coroutineScope = (CoroutineScope) scope;
-            Continuation cont = (Continuation) continuation;
-            if (coroutineScope == null) {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coroutineScope, "$this$create");
+            if (scope == null) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$create");
                 throw null;
             }
-            cont.getContext();
+            continuation.getContext();
             ResultKt.throwOnFailure(result);
-            Intent in = new Intent("android.intent.action.VIEW");
+            Intent in = new Intent(Intent.ACTION_VIEW);
             // A missing "playMarketUrl" key throws JSONException, and startActivity throws if no
             // app handles the URI. Both propagate unchecked.
             in.setData(Uri.parse(this.appInfo.getString("playMarketUrl")));
@@ -58,7 +56,7 @@ public final class OpenMarketCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         try {
             ResultKt.throwOnFailure(result);
-            Intent in = new Intent("android.intent.action.VIEW");
+            Intent in = new Intent(Intent.ACTION_VIEW);
             in.setData(Uri.parse(this.appInfo.getString("playMarketUrl")));
             this.owner.owner.activity.startActivity(in);
             return Unit.INSTANCE;

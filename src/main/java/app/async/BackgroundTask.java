@@ -12,11 +12,10 @@ public final class BackgroundTask extends Lambda<Unit> implements kotlin.jvm.fun
     @Override
     public final Unit invoke() {
         try {
-            Unit result = (Unit) task.invoke(weakRef);
+            task.invoke(weakRef);
         } catch (Throwable throwable) {
-            Function1 errorHandler = onError;
-            if (errorHandler != null) {
-                Unit result = (Unit) errorHandler.invoke(throwable);
+            if (onError != null) {
+                onError.invoke(throwable);
             }
         }
         return Unit.INSTANCE;

@@ -13,8 +13,7 @@ public final class ExceptionPrinter extends Lambda<Unit> implements Function1<Th
     }
 
     @Override
-    public Unit invoke(Throwable arg) {
-        Throwable throwable = (Throwable) arg;
+    public Unit invoke(Throwable throwable) {
         // A null argument never reaches printStackTrace; the method throws instead.
         if (throwable == null) {
             Intrinsics.checkNotNullParameter(throwable, "throwable");
