@@ -13,8 +13,8 @@ public final class AppSettings {
 
     public AppSettings(Application application, Context context) {
         this.context = context;
-        // Mode 0 is MODE_PRIVATE; the application argument is not stored.
-        SharedPreferences prefs = this.context.getSharedPreferences("mysettings", 0);
+        // The application argument is not stored.
+        SharedPreferences prefs = this.context.getSharedPreferences("mysettings", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "context.getSharedPrefere\u2026REFERENCES, MODE_PRIVATE)");
 
         this.preferences = prefs;
@@ -24,7 +24,7 @@ public final class AppSettings {
         return this.preferences;
     }
 
-    public final boolean isAdEnabled() {
+    public final boolean isAdFree() {
         // A missing "ad" key means false.
         return this.preferences.contains("ad") ? this.preferences.getBoolean("ad", false) : false;
     }

@@ -50,11 +50,11 @@ public class DeviceIdAndSettingsTest {
         Context context = RuntimeEnvironment.getApplication();
         AppSettings settings = new AppSettings(RuntimeEnvironment.getApplication(), context);
         assertEquals(1, settings.getTheme());
-        assertFalse(settings.isAdEnabled());
+        assertFalse(settings.isAdFree());
         settings.setTheme(false);
         settings.getPreferences().edit().putBoolean("ad", true).commit();
         AppSettings reread = new AppSettings(RuntimeEnvironment.getApplication(), context);
         assertEquals(0, reread.getTheme());
-        assertTrue(reread.isAdEnabled());
+        assertTrue(reread.isAdFree());
     }
 }

@@ -1,6 +1,5 @@
 package ru.lanladex.biology
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -115,7 +114,6 @@ class ListActivity: DeviceIdReceiver() {
     fun showThemes(list_of_themes: Array<Int>){
         val themesname = resources.getStringArray(R.array.list_of_themes)
         val linearlayout = findViewById<LinearLayout>(R.id.linearlayout)
-        val listActivity = this
         // Each call replaces the list instead of appending to it.
         linearlayout.removeAllViewsInLayout()
         linearlayout.setPadding(0, 0, 0, 0)
@@ -156,13 +154,12 @@ class ListActivity: DeviceIdReceiver() {
             linearlayout.addView(btn)
             btn.setOnClickListener(object: View.OnClickListener{
                 override fun onClick(v: View) {
-                    val activity: Activity = listActivity
                     // i is fixed per iteration, so each row sends its own theme index as the
                     // "file" extra.
                     val file = list_of_themes[i]
-                    val wvActivity = Intent(activity, WVActivity::class.java)
+                    val wvActivity = Intent(this@ListActivity, WVActivity::class.java)
                     wvActivity.putExtra("file", file)
-                    activity.startActivity(wvActivity)
+                    startActivity(wvActivity)
                 }
             })
         }

@@ -95,7 +95,7 @@ class MainActivity : DeviceIdReceiver(), h_2 {
             // Response code 0 means success; the acknowledged purchase takes effect, and
             // recreate() rebuilds the screen so the buy button and its style follow the new flag.
             if (billingResult.a == 0) {
-                this@MainActivity.setAdsEnabled(true)
+                this@MainActivity.setAdFree(true)
                 this@MainActivity.recreate()
             }
         }
@@ -115,7 +115,6 @@ class MainActivity : DeviceIdReceiver(), h_2 {
 	fun startPurchase() {
         val arrayList = ArrayList<String>()
         arrayList.add(this.skuId)
-        val arrayList1 = ArrayList<String>(arrayList)
         val client = this.billingClient!!
         val listener = object : i_2 {
 
@@ -416,7 +415,7 @@ class MainActivity : DeviceIdReceiver(), h_2 {
             result = r.f
         } else {
             val skuList = ArrayList<t>()
-            for (sku in arrayList1) {
+            for (sku in arrayList) {
                 // An empty product id throws before any query is made.
                 if (TextUtils.isEmpty(sku)) {
                     throw IllegalArgumentException("SKU must be set.")
@@ -435,23 +434,22 @@ class MainActivity : DeviceIdReceiver(), h_2 {
     }
 
     /**
-     * z true means the purchase is owned: stores z under "ad", hides the buy button and reports
-     * has_pro as the product id; false reports "none" and shows the button. The toast appears only
-     * for true.
+     * adFree true means the purchase is owned: stores adFree under "ad", hides the buy button and
+     * reports has_pro as the product id; false reports "none" and shows the button. The toast
+     * appears only for true.
      */
-    public fun setAdsEnabled(z: Boolean) {
-        val edit = themeManager!!.getPreferences().edit()
-        edit.putBoolean("ad", z)
+    public fun setAdFree(adFree: Boolean) {
+        val edit = themeManager.getPreferences().edit()
+        edit.putBoolean("ad", adFree)
         edit.apply()
         val textView = this.findViewById<TextView>(R.id.billingBTN)
         if (textView != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            textView.setVisibility(if (z) 8 else 0)
+            textView.setVisibility(if (adFree) View.GONE else View.VISIBLE)
         }
         val profileBuilder = com.yandex.metrica.r.b.b_2()
         val attribute: com.yandex.metrica.r.a
         val value: String
-        if (z) {
+        if (adFree) {
             attribute = h.d.a.e.a.y("has_pro")
             value = "no_ad1"
         } else {
@@ -465,7 +463,7 @@ class MainActivity : DeviceIdReceiver(), h_2 {
                 null
             )
         )
-        if (z) {
+        if (adFree) {
             Toast.makeText(applicationContext, "Реклама отключена", Toast.LENGTH_SHORT).show()
         }
     }
@@ -496,7 +494,7 @@ class MainActivity : DeviceIdReceiver(), h_2 {
 
         this.themeManager = AppSettings(this.getApplication(), this)
 
-        val theme = this.themeManager!!.getTheme()
+        val theme = this.themeManager.getTheme()
         this.applyTheme(theme)
 
         this.findViewById<View>(R.id.botanika).setOnClickListener(
@@ -529,7 +527,7 @@ class MainActivity : DeviceIdReceiver(), h_2 {
 		this.findViewById<View>(R.id.rate).setOnClickListener(ClickListener(6, this))
 
         val textView = findViewById<TextView>(R.id.billingBTN)
-        if (!this.themeManager!!.isAdEnabled()) {
+        if (!this.themeManager.isAdFree()) {
             if (textView != null) {
                 textView.setVisibility(View.VISIBLE)
             }
@@ -553,7 +551,7 @@ class MainActivity : DeviceIdReceiver(), h_2 {
                     if (purchases != null && purchases.size > 0) {
                         this@MainActivity.handlePurchases(purchases, true)
                     } else {
-                        this@MainActivity.setAdsEnabled(false)
+                        this@MainActivity.setAdFree(false)
                     }
                 }
             }
@@ -570,15 +568,15 @@ class MainActivity : DeviceIdReceiver(), h_2 {
     }
 
     /**
-     * Sets str as the AppMetrica profile id and reports three boolean attributes. dark_theme is
-     * true only for theme ids of 0 or less, so getTheme() 1 gives false and 0 gives true.
+     * Sets deviceId as the AppMetrica profile id and reports three boolean attributes. dark_theme
+     * is true only for theme ids of 0 or less, so getTheme() 1 gives false and 0 gives true.
      */
-    override fun onDeviceIdLoaded(str: String?) { //Отправка ИД Яндекс метрике
-        val isAdEnabled = this.themeManager!!.isAdEnabled()
-        val themeId = this.themeManager!!.getTheme()
+    override fun onDeviceIdLoaded(deviceId: String?) { //Отправка ИД Яндекс метрике
+        val isAdFree = this.themeManager.isAdFree()
+        val themeId = this.themeManager.getTheme()
         val arrayList = LinkedList<com.yandex.metrica.r.c<*>>()
         val notificationsEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled()
-        val vtVar = vt(
+        val notificationsAttribute = vt(
             "appmetrica_notifications_enabled",
             aif<String>(),
             wb()
@@ -586,14 +584,14 @@ class MainActivity : DeviceIdReceiver(), h_2 {
         arrayList.add(
             com.yandex.metrica.r.c(
                 vp(
-                    vtVar.a(),
+                    notificationsAttribute.a(),
                     notificationsEnabled,
-                    vtVar.c(),
-                    vq(vtVar.b())
+                    notificationsAttribute.c(),
+                    vq(notificationsAttribute.b())
                 )
             )
         )
-        val vtVar2 = vt(
+        val proAttribute = vt(
             "pro",
             vu(),
             vv(agt(100))
@@ -601,14 +599,14 @@ class MainActivity : DeviceIdReceiver(), h_2 {
         arrayList.add(
             com.yandex.metrica.r.c(
                 vp(
-                    vtVar2.a(),
-                    isAdEnabled,
-                    vtVar2.c(),
-                    vq(vtVar2.b())
+                    proAttribute.a(),
+                    isAdFree,
+                    proAttribute.c(),
+                    vq(proAttribute.b())
                 )
             )
         )
-        val vtVar3 = vt(
+        val darkThemeAttribute = vt(
             "dark_theme",
             vu(),
             vv(agt(100))
@@ -616,14 +614,14 @@ class MainActivity : DeviceIdReceiver(), h_2 {
         arrayList.add(
             com.yandex.metrica.r.c(
                 vp(
-                    vtVar3.a(),
+                    darkThemeAttribute.a(),
                     !(themeId > 0),
-                    vtVar3.c(),
-                    vq(vtVar3.b())
+                    darkThemeAttribute.c(),
+                    vq(darkThemeAttribute.b())
                 )
             )
         )
-        com.yandex.metrica.YandexMetrica.setUserProfileID(str)
+        com.yandex.metrica.YandexMetrica.setUserProfileID(deviceId)
         com.yandex.metrica.YandexMetrica.reportUserProfile(
             com.yandex.metrica.r.b(
                 arrayList,
@@ -640,7 +638,7 @@ class MainActivity : DeviceIdReceiver(), h_2 {
     fun refreshSavedList() {
         val savedList: JSONArray
         // Перестраиваем список лекций, которые были однажды добавлены в избранное.
-        val settings = getSharedPreferences("mysettings", 0)
+        val settings = getSharedPreferences("mysettings", MODE_PRIVATE)
         if (settings.contains("saved")) {
             savedList = JSONArray(settings.getString("saved", ""))
         } else {
@@ -669,12 +667,10 @@ class MainActivity : DeviceIdReceiver(), h_2 {
                 // 1.5 + 0.5 = 8.0 becomes 8 px.
                 val btnIconPadding = (7 * scale + 0.5f)
                 val btnPadding = (5 * scale + 0.5f)
-                val curiD = themes[savedList.getInt(i)]
-                textView.text = curiD
+                textView.text = themes[savedList.getInt(i)]
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.resources.getDimension(R.dimen.h3))
                 textView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT)
-                textView.layoutParams = (textView.layoutParams as LinearLayout.LayoutParams)
                 textView.setPadding(
                     (btnIconPadding).roundToInt(),
                     (btnPadding).roundToInt(), (btnIconPadding).roundToInt(), (btnPadding).roundToInt())
@@ -684,11 +680,10 @@ class MainActivity : DeviceIdReceiver(), h_2 {
                 listContainer.addView(textView)
 
                 // Обработчик нажатия на "кнопку".
-                val finalSavedArr = savedList
                 textView.setOnClickListener { v ->
                     val intent = Intent(this@MainActivity, WVActivity::class.java)
                     // The extra is the stored theme index, not the row position.
-                    intent.putExtra("file", finalSavedArr.getInt(i))
+                    intent.putExtra("file", savedList.getInt(i))
                     startActivity(intent)
                 }
             }
@@ -750,13 +745,13 @@ class MainActivity : DeviceIdReceiver(), h_2 {
                 } else {
 
                     // grant access to the user
-                    if (!themeManager!!.isAdEnabled()) {
+                    if (!themeManager.isAdFree()) {
                         if (!isRestored) {
                             val eventJSON = JSONObject().put("sku_id", skuId)
                             com.yandex.metrica.YandexMetrica.reportEvent("buy", eventJSON.toString())
                             com.yandex.metrica.YandexMetrica.sendEventsBuffer()
                         }
-                        setAdsEnabled(true)
+                        setAdFree(true)
                         recreate()
                     }
                 }
@@ -766,7 +761,7 @@ class MainActivity : DeviceIdReceiver(), h_2 {
                     .show()
             } else if (skuId == purchase.b() && purchase.a() == 0) {
                 // purchase.UNSPECIFIED_STATE
-                setAdsEnabled(false)
+                setAdFree(false)
             }
         }
     }
@@ -778,9 +773,9 @@ class MainActivity : DeviceIdReceiver(), h_2 {
         return (i * Resources.getSystem().displayMetrics.density).toInt()
     }
 
-    fun openSection(section_var: String, caption: String?) {
+    fun openSection(section: String, caption: String?) {
         val i = Intent(this, ListActivity::class.java)
-        i.putExtra("razdel", section_var)
+        i.putExtra("razdel", section)
         i.putExtra("razdel_caption", caption)
         startActivity(i)
     }
@@ -790,7 +785,7 @@ class MainActivity : DeviceIdReceiver(), h_2 {
      * it shows the applied theme. themeMode is set before refreshSavedList so the list rows get
      * matching colours. Every id listed must exist in activity_main.
      */
-    fun applyTheme(IdTheme: Int) {
+    fun applyTheme(themeId: Int) {
         //Здесь можно перекрашивать тему GUI, вешать определённые фоны или выполнить ещё что-либо полезное.
         val labelIds = intArrayOf(
             R.id.lessons,
@@ -826,8 +821,8 @@ class MainActivity : DeviceIdReceiver(), h_2 {
         )
         val backgroundIds = intArrayOf(R.id.view1)
         val emptyTextIds = intArrayOf(R.id.saved_empty_txt)
-        themeMode = IdTheme
-        if (IdTheme == 1) {
+        themeMode = themeId
+        if (themeId == 1) {
             val buyProButton = findViewById<TextView>(R.id.billingBTN)
             TextViewCompat.setTextAppearance(buyProButton, R.style.BuyProBtn)
             val theme = findViewById<SwitchCompat>(R.id.theme)
@@ -838,8 +833,8 @@ class MainActivity : DeviceIdReceiver(), h_2 {
             findViewById<View>(R.id.organizm).setBackgroundResource(R.drawable.br3)
             findViewById<View>(R.id.evolution).setBackgroundResource(R.drawable.br4)
             findViewById<View>(R.id.other).setBackgroundResource(R.drawable.br5)
-            for (dark2Light_imgs in imageIds) {
-                val img = findViewById<ImageView>(dark2Light_imgs)
+            for (imageId in imageIds) {
+                val img = findViewById<ImageView>(imageId)
                 img.setImageDrawable(
                     ContextCompat.getDrawable(
                         applicationContext,
@@ -872,8 +867,8 @@ class MainActivity : DeviceIdReceiver(), h_2 {
                 val v = findViewById<View>(element)
                 v.setBackgroundResource(R.drawable.br_dark)
             }
-            for (dark2Light_imgs in imageIds) {
-                val img = findViewById<ImageView>(dark2Light_imgs)
+            for (imageId in imageIds) {
+                val img = findViewById<ImageView>(imageId)
                 img.setImageDrawable(
                     ContextCompat.getDrawable(
                         applicationContext,
@@ -908,15 +903,15 @@ class MainActivity : DeviceIdReceiver(), h_2 {
     }
 
     /**
-     * click_type_var selects the action: 0 to 4 open a section, 5 toggles the theme, 6 opens the
+     * clickType selects the action: 0 to 4 open a section, 5 toggles the theme, 6 opens the
      * store page and 7 starts the purchase.
      */
     private class ClickListener(
-        val click_type_var: Int,
+        val clickType: Int,
         private val mainAct: MainActivity
     ) : View.OnClickListener {
         public override fun onClick(v: View?) {
-            when (click_type_var) {
+            when (clickType) {
                 0 -> mainAct.openSection("botanika", "Ботаника")
                 1 -> mainAct.openSection("anatomy", "Анатомия человека")
                 2 -> mainAct.openSection("organizm", "Внутренняя среда организма")
@@ -956,14 +951,13 @@ class MainActivity : DeviceIdReceiver(), h_2 {
     }
 
 	private fun rateApp() {
-		val currentContext = this
-		val uri = Uri.parse("market://details?id=" + currentContext.packageName)
+		val uri = Uri.parse("market://details?id=" + packageName)
 		val goToMarket = Intent(Intent.ACTION_VIEW, uri)
 		try {
-			currentContext.startActivity(goToMarket)
+			startActivity(goToMarket)
 		} catch (e: ActivityNotFoundException) {
-			currentContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(
-							"http://play.google.com/store/apps/details?id=" + currentContext.packageName)))
+			startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(
+							"http://play.google.com/store/apps/details?id=" + packageName)))
 		}
 	}
 

@@ -19,7 +19,6 @@ class WVActivity: DeviceIdReceiver() {
     companion object {
         @JvmField val defaultFile : Int = 0
     }
-    private var viewCache: HashMap<Int, View>? = null //кэш найденных view
     var currentTheme = 1
     lateinit var ad: AdManager
     @SuppressLint("SetJavaScriptEnabled")
@@ -66,8 +65,7 @@ class WVActivity: DeviceIdReceiver() {
         webview.loadUrl(filesource)
 
         //обработка нажатия на кнопку сохранения
-        if (viewCache == null) viewCache = HashMap()
-        (viewCache!!.getOrPut(R.id.fab, {findViewById<View>(R.id.fab)}) as FloatingActionButton).setOnClickListener(object: View.OnClickListener{
+        findViewById<FloatingActionButton>(R.id.fab).setOnClickListener(object: View.OnClickListener{
             override fun onClick(v: View){
                 val activity = this@WVActivity
                 val sPref = activity.getSharedPreferences("mysettings", Context.MODE_PRIVATE)

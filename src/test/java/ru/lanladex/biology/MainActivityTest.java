@@ -202,7 +202,7 @@ public class MainActivityTest {
     @Test
     public void adsOffHidesTheBuyButtonAndReportsPro() {
         MainActivity activity = start();
-        activity.setAdsEnabled(true);
+        activity.setAdFree(true);
         assertTrue(prefs().getBoolean("ad", false));
         assertEquals(View.GONE, activity.findViewById(R.id.billingBTN).getVisibility());
         assertEquals("Реклама отключена", ShadowToast.getTextOfLatestToast());
